@@ -16,7 +16,7 @@ import org.microemu.app.Headless;
 /** Starts MLearnDemo under MicroEmulator's headless runner and drives it with a user's keys. */
 public class MLearnDemoTest {
 
-    static final int DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, BACK = -6, SAVE = -7;
+    static final int DOWN = -2, LEFT = -3, RIGHT = -4, FIRE = -5, SOFT1 = -6, SOFT2 = -7;
     static MLearnDemo mld;
 
     @BeforeClass
@@ -58,13 +58,13 @@ public class MLearnDemoTest {
     public void mainMenuDigitsAndFireOpenEachEntryAndBackReturns() throws Exception {
         press('1');
         assertSame(mld.qsetForm, current());
-        press(BACK, DOWN, DOWN, FIRE);
+        press(SOFT1, DOWN, DOWN, FIRE);
         assertSame(mld.myScoreForm, current());
-        press(BACK, '5');
+        press(SOFT1, '5');
         assertTrue(text().startsWith("[MLearn, \n, A learning"));
-        press(BACK, '6');
+        press(SOFT1, '6');
         assertTrue(text().startsWith("[Disclaimer"));
-        press(BACK);
+        press(SOFT1);
         assertSame(mld.mainForm, current());
     }
 
@@ -72,9 +72,9 @@ public class MLearnDemoTest {
     public void freeSetsOpenTheirMenuAndStudyMaterialPaidSetsOnlySaySo() throws Exception {
         press('1', '3');
         assertEquals("[Physics, This is a paid question set.]", text());
-        press(BACK, DOWN, FIRE, '2', '3');
+        press(SOFT1, DOWN, FIRE, '2', '3');
         assertTrue(text().startsWith("[Tips"));
-        press(BACK, BACK);
+        press(SOFT1, SOFT1);
         assertSame(mld.cbiMainForm, current());
     }
 
@@ -89,12 +89,12 @@ public class MLearnDemoTest {
         press(DOWN, RIGHT);
         assertEquals("[Arithmetic, Score: 2/3]", text());
 
-        press(BACK, '3');
+        press(SOFT1, '3');
         boolean listed = false;
         for (int i = 0; i < mld.myScoreFormList.size(); i++) {
             press('1' + i);
             listed |= text().startsWith("[Arithmetic, Score: 2/3, Percentage: 66%, Time used: 0 min");
-            press(BACK);
+            press(SOFT1);
         }
         assertTrue(listed);
         press('9');
@@ -103,12 +103,12 @@ public class MLearnDemoTest {
 
     @Test
     public void pauseStopsTheClockAndResumeGoesBackToTheQuestion() throws Exception {
-        press('1', '1', '1', RIGHT, BACK);
+        press('1', '1', '1', RIGHT, SOFT1);
         assertEquals("[Test paused]", text());
         int time = mld.Time;
         Thread.sleep(2500);
         assertTrue(mld.Time <= time + 1);
-        press(BACK);
+        press(SOFT1);
         assertTrue(current() instanceof TestForm && !mld.paused);
         press(RIGHT, RIGHT);
         assertEquals("[Arithmetic, Score: 0/3]", text());
@@ -128,14 +128,14 @@ public class MLearnDemoTest {
     public void aSavedTestLoadsAtItsQuestionWithItsAnswersAndTime() throws Exception {
         press('1', '1', '1', DOWN, FIRE, RIGHT);
         mld.Time = 100;
-        press(SAVE, '2', '9');
+        press(SOFT2, '2', '9');
         assertSame(mld.loadForm, current());
         press('1');
         assertEquals(1, mld.presentQuestionNumber);
         assertTrue(mld.Time >= 100);
         press(RIGHT, RIGHT);
         assertEquals("[Arithmetic, Score: 1/3]", text());
-        press(BACK, '2');
+        press(SOFT1, '2');
         assertEquals(0, mld.loadFormList.size());
     }
 }
