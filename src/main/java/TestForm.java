@@ -33,10 +33,16 @@ public class TestForm extends Form {
     }
 
     public void startTimer() {
+        // An earlier thread still counting is stopped first, so that one thread counts time.
+        if (timerThread != null) {
+            deleteTimer = true;
+            try {
+                timerThread.join();
+            } catch (InterruptedException ie) {
+            }
+        }
         deleteTimer = false;
         time = 0;
-        // Each start makes a new thread. An earlier thread still running shares time and
-        // deleteTimer with it.
         timerThread = new TestFormTimer(this);
         timerThread.start();
     }
