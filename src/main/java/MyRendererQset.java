@@ -32,8 +32,9 @@ public class MyRendererQset extends Label implements ListCellRenderer {
     public Component getListCellRendererComponent(List list, Object value, int index, boolean isSelected) {
         setText(value.toString());
 
-        // vctr must hold Integer objects. If vctr is empty, the loop never runs, and the icon and
-        // background left from the previous row remain.
+        // vctr must hold Integer objects. A row is paid unless its index is in vctr.
+        setIcon(paidImage);
+        getStyle().setBgTransparency(0);
         for (int k = 0; k < vctr.size(); k++) {
             int value1 = ((Integer) vctr.elementAt(k)).intValue();
             if (index == value1) {
