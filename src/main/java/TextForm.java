@@ -140,8 +140,8 @@ public class TextForm extends Form {
     private void drawText(Graphics g, String str, int j) {
         int wordWidth = 0, curStringWidth = 0, subStrNum1 = 0, subStrNum2 = 0, x = 0;
         int k = 0;
-        // Widths are measured with the font captured on the first paint, not the font set for this
-        // entry.
+        // Widths are measured with the font set for this entry.
+        font = g.getFont();
         char substr[] = str.toCharArray();
         int showStringLength = str.length();
         int totalStringWidth = font.charsWidth(substr, 0, showStringLength);
