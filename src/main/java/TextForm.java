@@ -208,9 +208,8 @@ public class TextForm extends Form {
                 if (k >= showStringLength) {
                     break;
                 }
-                // The +1 skips the space where the line broke, so the next line does not begin
-                // with it.
-                subStrNum1 = subStrNum2 + 1;
+                // A space where the line broke is skipped, so the next line does not begin with it.
+                subStrNum1 = substr[k] == ' ' ? subStrNum2 + 1 : subStrNum2;
                 curStringWidth += x;
             } else {
                 stringLeft = true;
