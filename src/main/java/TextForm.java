@@ -56,7 +56,7 @@ public class TextForm extends Form {
             width = getWidth() - 10;
             // The usable height excludes the soft-button bar and a further getHeight()/lineHeight
             // pixels. For example, a 320 px form with 16 px lines loses 20 px more.
-            height = getHeight() - getSoftButton(0).getParent().getHeight() - (int) (getHeight() / lineHeight);
+            height = getHeight() - getSoftButton(0).getParent().getHeight() - getHeight() / lineHeight;
             curX = 0;
             curY = 0;
             subtractX = 5;
@@ -76,10 +76,10 @@ public class TextForm extends Form {
                 // The first entry is drawn as a red heading in the default font. Later entries are
                 // green italic.
                 if (i == 0) {
-                    g.setFont(com.sun.lwuit.Font.getDefaultFont());
+                    g.setFont(Font.getDefaultFont());
                     g.setColor(0xFF0000);
                 } else if (i > 0) {
-                    g.setFont(com.sun.lwuit.Font.createSystemFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_MEDIUM));
+                    g.setFont(Font.createSystemFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_MEDIUM));
                     g.setColor(0x006600);
                 }
                 drawText(g, textDetail[i], i);
@@ -145,7 +145,7 @@ public class TextForm extends Form {
         char substr[] = str.toCharArray();
         int showStringLength = str.length();
         int totalStringWidth = font.charsWidth(substr, 0, showStringLength);
-        boolean end, widthWord, check = false, drawTextReach = false;
+        boolean end, widthWord, drawTextReach = false;
         lastStringLeft = false;
         while (curStringWidth < totalStringWidth) {
             if (curY < height) {
