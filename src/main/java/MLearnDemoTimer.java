@@ -29,14 +29,13 @@ final class MLearnDemoTimer extends Thread {
                 // Time Remain scroll
                 TimeRem = limit - mld.Time;
 
-                Integer tr = new Integer(TimeRem);
                 StringBuffer tim = new StringBuffer();
 
                 tim.append("Time Remaining: ");
                 // The zero-pad test divides by 600, not 60, so minutes from 1 to 9 get a leading
                 // zero. For example, 125 s gives "02:05" and 725 s gives "12:05".
                 if (TimeRem / 600 == 0) {
-                    tim.append(new StringBuffer().append("0").append(TimeRem / 60).toString());
+                    tim.append("0").append(TimeRem / 60);
                 } else {
                     tim.append(TimeRem / 60);
                 }
@@ -44,7 +43,7 @@ final class MLearnDemoTimer extends Thread {
                 tim.append(":");
 
                 if (TimeRem % 60 / 10 == 0) {
-                    tim.append(new StringBuffer().append("0").append(TimeRem % 60).toString());
+                    tim.append("0").append(TimeRem % 60);
                 } else {
                     tim.append(TimeRem % 60);
                 }
