@@ -10,15 +10,15 @@ import com.sun.lwuit.list.ListCellRenderer;
  */
 public class MyRenderer extends Label implements ListCellRenderer {
 
-    private Image smily;
-    private Image sady;
+    private Image unselectedIcon;
+    private Image selectedIcon;
 
     MyRenderer() {
         super();
         // If an image fails to load, the icon stays null and the row shows text only.
         try {
-            smily = Image.createImage("/images/sonyradiobuttonsimple.png");
-            sady = Image.createImage("/images/sonyradiobuttonsimple.png");
+            unselectedIcon = Image.createImage("/images/sonyradiobuttonsimple.png");
+            selectedIcon = Image.createImage("/images/sonyradiobuttonsimple.png");
 
         } catch (Exception e) {
         }
@@ -34,10 +34,10 @@ public class MyRenderer extends Label implements ListCellRenderer {
         setFocus(isSelected);
 
         if (isSelected) {
-            setIcon(sady);
+            setIcon(selectedIcon);
             getStyle().setBgTransparency(100);
         } else {
-            setIcon(smily);
+            setIcon(unselectedIcon);
             getStyle().setBgTransparency(0);
         }
 
