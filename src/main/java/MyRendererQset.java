@@ -7,18 +7,18 @@ import com.sun.lwuit.list.ListCellRenderer;
 import java.util.Vector;
 
 /**
- * Renderer that marks the rows whose indexes appear in vctr as free and all other rows as paid.
+ * Renderer that marks the rows whose indexes appear in freeSets as free and all other rows as paid.
  */
 public class MyRendererQset extends Label implements ListCellRenderer {
 
     private Image freeImage;
     private Image paidImage;
     boolean flag = false;
-    Vector vctr;
+    Vector freeSets;
 
-    MyRendererQset(Vector vctr) {
+    MyRendererQset(Vector freeSets) {
         super();
-        this.vctr = vctr;
+        this.freeSets = freeSets;
         try {
             freeImage = Image.createImage("/images/Free_LG.png");
             paidImage = Image.createImage("/images/Paid_LG.png");
@@ -32,12 +32,12 @@ public class MyRendererQset extends Label implements ListCellRenderer {
     public Component getListCellRendererComponent(List list, Object value, int index, boolean isSelected) {
         setText(value.toString());
 
-        // vctr must hold Integer objects. A row is paid unless its index is in vctr.
+        // freeSets must hold Integer objects. A row is paid unless its index is in freeSets.
         setIcon(paidImage);
         getStyle().setBgTransparency(0);
-        for (int k = 0; k < vctr.size(); k++) {
-            int value1 = ((Integer) vctr.elementAt(k)).intValue();
-            if (index == value1) {
+        for (int k = 0; k < freeSets.size(); k++) {
+            int freeIndex = ((Integer) freeSets.elementAt(k)).intValue();
+            if (index == freeIndex) {
                 setIcon(freeImage);
                 getStyle().setBgTransparency(100);
                 break;
