@@ -138,13 +138,13 @@ public class TextForm extends Form {
      * the text runs past the bottom. Lines above the title are measured but not drawn.
      */
     private void drawText(Graphics g, String str, int j) {
-        int wordWidth = 0, curStringWidth = 0, subStrNum1 = 0, subStrNum2 = 0, x = 0;
+        int charWidth = 0, curStringWidth = 0, lineStart = 0, lineEnd = 0, x = 0;
         int k = 0;
         // Widths are measured with the font set for this entry.
         font = g.getFont();
-        char substr[] = str.toCharArray();
+        char chars[] = str.toCharArray();
         int showStringLength = str.length();
-        int totalStringWidth = font.charsWidth(substr, 0, showStringLength);
+        int totalStringWidth = font.charsWidth(chars, 0, showStringLength);
         boolean end, widthWord, drawTextReach = false;
         lastStringLeft = false;
         while (curStringWidth < totalStringWidth) {
@@ -159,8 +159,8 @@ public class TextForm extends Form {
                     // At each space, the next word is measured ahead, from this space to the next
                     // space or the end. The line breaks before a word that would pass the line
                     // width.
-                    if (substr[k] == ' ') {
-                        int wdthWord = x;
+                    if (chars[k] == ' ') {
+                        int widthWithWord = x;
                         int chk = k;
 
                         do {
@@ -170,25 +170,25 @@ public class TextForm extends Form {
                                 end = true;
                                 break;
                             }
-                            wdthWord += font.charWidth(substr[chk]);
-                            if (substr[++chk] == ' ') {
+                            widthWithWord += font.charWidth(chars[chk]);
+                            if (chars[++chk] == ' ') {
                                 break;
                             }
                         } while (true);
-                        if (wdthWord > curLineWidth) {
+                        if (widthWithWord > curLineWidth) {
                             widthWord = true;
                             break;
                         }
                     }
-                    wordWidth = font.charWidth(substr[k]);
-                    x += wordWidth;
+                    charWidth = font.charWidth(chars[k]);
+                    x += charWidth;
                     k++;
-                    subStrNum2 = k;
+                    lineEnd = k;
                 }
 
                 if (curY >= getTitleComponent().getHeight()) {
                     // Lines scrolled above the title are skipped, but they still advance curY.
-                    g.drawString(str.substring(subStrNum1, subStrNum2), curX, curY);
+                    g.drawString(str.substring(lineStart, lineEnd), curX, curY);
                 }
                 if (curY == getTitleComponent().getHeight()) {
                     startString = j;
@@ -209,7 +209,7 @@ public class TextForm extends Form {
                     break;
                 }
                 // A space where the line broke is skipped, so the next line does not begin with it.
-                subStrNum1 = substr[k] == ' ' ? subStrNum2 + 1 : subStrNum2;
+                lineStart = chars[k] == ' ' ? lineEnd + 1 : lineEnd;
                 curStringWidth += x;
             } else {
                 stringLeft = true;
